@@ -160,7 +160,8 @@ public class ScanLocalMusicFragment extends Fragment implements
 		Intent intent = new Intent(getActivity(),
 				LocalMusicPlayerActivity.class);
 		intent.setAction(ACTION);
-		intent.putExtra("position", position);
+		intent.putExtra("position",
+				songList.indexOf(adptr.getItemAtPosition(position)));
 		startActivity(intent);
 	}
 
@@ -188,7 +189,7 @@ public class ScanLocalMusicFragment extends Fragment implements
 	public boolean onItemLongClick(AdapterView<?> adr, View v, int position,
 			long id) {
 		LongClickDialog longClickDialog = new LongClickDialog(getActivity(),
-				songList.get(position).getUri());
+				((Song) adr.getItemAtPosition(position)).getUri());
 		longClickDialog.showDialog();
 		return false;
 	}
