@@ -66,10 +66,13 @@ public class RssfeedAdapter extends BaseAdapter {
 				.findViewById(R.id.lcSongImage);
 
 		// Only items with a non-null title fill the cell; the "" + prefix passes a string to both
-		// calls.
+		// calls. Other items empty a recycled cell, and its pending image is dropped.
 		if (urltitle != null) {
 			txtTitle.setText("" + feedList.get(position).getTitle());
 			loader.DisplayImage("" + feedList.get(position).getUrl(), img);
+		} else {
+			txtTitle.setText("");
+			loader.DisplayImage("", img);
 		}
 		return convertView;
 	}

@@ -94,9 +94,12 @@ public class ScanLocalMusicFragment extends Fragment implements
 
 	/**
 	 * Case-insensitive substring match on titles; empty text matches every song. Each keystroke
-	 * builds a new adapter.
+	 * builds a new adapter. Before the scan has finished there is nothing to filter.
 	 */
 	public void setSearchSong(String songName) {
+		if (songList == null) {
+			return;
+		}
 		List<Song> searchMusicList;
 		searchMusicList = new ArrayList<Song>();
 		for (Song sg : songList) {
@@ -217,6 +220,7 @@ public class ScanLocalMusicFragment extends Fragment implements
 		if (adapter != null) {
 			adapter.clearAll();
 		}
+		mediaPlayer.release();
 		super.onDetach();
 	}
 
