@@ -100,11 +100,9 @@ public class ScanLocalMusicFragment extends Fragment implements
 		if (songList == null) {
 			return;
 		}
-		List<Song> searchMusicList;
-		searchMusicList = new ArrayList<Song>();
+		List<Song> searchMusicList = new ArrayList<Song>();
 		for (Song sg : songList) {
 			if (sg.getTitle().toLowerCase().indexOf(songName.toLowerCase()) != -1) {
-
 				searchMusicList.add(sg);
 			}
 		}
